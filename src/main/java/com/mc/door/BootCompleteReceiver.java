@@ -9,13 +9,14 @@ public class BootCompleteReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
     	
-    	SharedPreferences    prefs = context.getSharedPreferences("AUTHENTICATION_FILE_NAME",Context.MODE_PRIVATE);
+    	SharedPreferences    prefs = context.getSharedPreferences("SettingPreference",Context.MODE_PRIVATE);
     	
-       		// Reads checkboxPref from AUTHENTICATION_FILE_NAME. A missing key counts as enabled,
-       		// so the start still happens on boot.
+       		// Reads checkboxPref from SettingPreference, where SettingActivity writes it. A missing
+       		// key counts as enabled, so the start still happens on boot.
        		if(prefs.getBoolean("checkboxPref",true)){
        			Intent i = new Intent(context, StartActivity.class);
-       			context.startService(i);
+       			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+       			context.startActivity(i);
        		}
     }
 

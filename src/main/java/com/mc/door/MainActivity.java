@@ -173,7 +173,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 		try{
 			// The lock service and call listener start only while checkboxPref is on, and a
 			// missing key counts as on. Any exception in this block is dropped.
-			if(preferences.getBoolean("checkboxPref",true)){
+			if(prefs.getBoolean("checkboxPref",true)){
 				 startService(new Intent(this,LockScreenService.class));
 				 
 				 	//called when there is any change in phone state

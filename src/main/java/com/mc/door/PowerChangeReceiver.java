@@ -44,10 +44,10 @@ public class PowerChangeReceiver extends BroadcastReceiver{
 			int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 			String myString = level + "%";
 			tvPower.setText(myString);
-			// Maps level to an imageArray index. For example, 45% gives 45/10-1 = 3 (bet_4), and
-			// 100% gives 9 (bet_10).
+			// Maps level to an imageArray index. For example, 45% gives 45/10-1 = 3 (bet_4), 100%
+			// gives 9 (bet_10), and levels below 10 give 0 (bet_1).
 			int p = level / 10;
-			if (level > 0) {
+			if (level >= 10) {
 				p = (level / 10) - 1;
 			}
 			if (PowerUtil.isConnected(context)) {
