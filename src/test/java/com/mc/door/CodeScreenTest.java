@@ -11,10 +11,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +61,7 @@ public class CodeScreenTest {
 				.putExtra("whichactivity", which)).setup().get();
 	}
 
-	private int createdFrom(android.graphics.drawable.Drawable drawable) {
+	private int createdFrom(Drawable drawable) {
 		return shadowOf(drawable).getCreatedFromResId();
 	}
 
@@ -127,7 +130,7 @@ public class CodeScreenTest {
 		press(activity, 6, 7, 8, 9);
 		press(activity, 6, 7, 8, 9);
 		assertTrue(activity.isFinishing());
-		assertEquals("[6, 7, 8, 9]", java.util.Arrays.toString(storedCode()));
+		assertEquals("[6, 7, 8, 9]", Arrays.toString(storedCode()));
 	}
 
 	@Test
@@ -151,7 +154,7 @@ public class CodeScreenTest {
 		press(activity, 9, 8, 7, 6);
 		assertEquals("تم تغيير الكود بنجاح", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
-		assertEquals("[9, 8, 7, 6]", java.util.Arrays.toString(storedCode()));
+		assertEquals("[9, 8, 7, 6]", Arrays.toString(storedCode()));
 	}
 
 	@Test
