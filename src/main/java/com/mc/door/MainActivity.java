@@ -60,6 +60,8 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 	SharedPreferences preferences,prefs;
 
 	 Random random;
+	// Call listener registered in onCreate, unregistered in onDestroy
+	PhoneStateListener phoneStateListener;
 
 	// Ads
 	StartAppAd startappad = new StartAppAd(this);
@@ -199,7 +201,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 							 }
 						 }
 					 }
-					 StateListener phoneStateListener = new StateListener();
+					 phoneStateListener = new StateListener();
 					 TelephonyManager telephonyManager =(TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 					 //start listen
 					 telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -416,6 +418,15 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 		super.onResume();
 		startappad.onResume();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (phoneStateListener != null) {
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 
 	@Override

@@ -92,6 +92,7 @@ public class StartActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(powerChangeReceiver);
+		mediaPlayer.release();
 		super.onDestroy();
 	}
 }
