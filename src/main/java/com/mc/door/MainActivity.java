@@ -31,7 +31,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 	//activity passes which Activity
 	String values;
 	//used for check main Activities layout Text View 
-	TextView imageView1,imageView3;
+	TextView okButton,promptText;
 	//boolean value to chk for true or false  
 	boolean myvalue;
 	//boolean value to check ok button pressed second time
@@ -114,8 +114,8 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 		extras = getIntent().getExtras(); 
 
 		//Initialize all TextView
-	    imageView1=(TextView)findViewById(R.id.imageView1);
-		imageView3=(TextView)findViewById(R.id.imageView3);
+	    okButton=(TextView)findViewById(R.id.imageView1);
+		promptText=(TextView)findViewById(R.id.imageView3);
 		
 		//first value is set OK and Message TextView
 		if (extras!=null){
@@ -127,13 +127,13 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 			ok=false;
 			//Confirm which activity has send extar if its from First Activity
 			if(values.equals("1st")){
-				imageView3.setText("أدخل الكود الجديد");				
-				imageView1.setText("حفظ");
+				promptText.setText("أدخل الكود الجديد");				
+				okButton.setText("حفظ");
 
 			}else{
-				imageView3.setText("أدخل الكود القديم");
+				promptText.setText("أدخل الكود القديم");
 			}
-			imageView1.setText("التالي");
+			okButton.setText("التالي");
 
 	    }
 		
@@ -211,7 +211,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 		}
 
 		//if ok button is press
-		imageView1.setOnClickListener(new View.OnClickListener() {
+		okButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -239,8 +239,8 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 
 							//mark the first entry as done
 							firstEntryDone=true;
-							imageView3.setText("أدخل الكود مرة أخرى");
-							imageView1.setText("حفظ");
+							promptText.setText("أدخل الكود مرة أخرى");
+							okButton.setText("حفظ");
 						}else{
 							
 							//After second time we check match or not 
@@ -293,8 +293,8 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 								//in step entering new password if previous password match
 								
 								//set message again and value to 0
-								imageView3.setText("أدخل الكود الجديد");
-								imageView1.setText("حفظ");
+								promptText.setText("أدخل الكود الجديد");
+								okButton.setText("حفظ");
 								firstSeekBar.setProgress(0);
 								secondSeekBar.setProgress(0);
 								thirldSeekBar.setProgress(0);
@@ -326,8 +326,8 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 							thirldSeekBar.setProgress(0);
 							fourSeekBar.setProgress(0);
 							myvalue=false;
-							imageView3.setText("أدخل الكود مرة أخرى");
-							imageView1.setText("حفظ");
+							promptText.setText("أدخل الكود مرة أخرى");
+							okButton.setText("حفظ");
 						}else{
 							
 							//After second time we check match or not 
