@@ -29,11 +29,11 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 	//boolean value to check whether ok button pressed first time or Second
 	boolean firstEntryDone;
 	//activity passes which Activity
-	String values;
+	String whichActivity;
 	//used for check main Activities layout Text View 
 	TextView okButton,promptText;
 	//boolean value to chk for true or false  
-	boolean myvalue;
+	boolean captureNewCode;
 	//boolean value to check ok button pressed second time
 	boolean ok;
 	int value=0;
@@ -89,7 +89,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 		//firstEntryDone is false, so during first time ok button is first pressed, after that it becomes true
 		// for detecting ok button is first presed or Second Time
 		firstEntryDone=false;
-		myvalue=false;
+		captureNewCode=false;
 
 		/** Shared Preferences For Password**/
 		preferences=getSharedPreferences("AUTHENTICATION_FILE_NAME",Context.MODE_PRIVATE);
@@ -121,12 +121,12 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 		if (extras!=null){
 			// Read only when extras exist. The click handler acts only on "1st" and "2nd"; any
 			// other string makes a press do nothing.
-			values = extras.getString("whichactivity");
+			whichActivity = extras.getString("whichactivity");
 			
 			//set ok value to false
 			ok=false;
 			//Confirm which activity has send extar if its from First Activity
-			if(values.equals("1st")){
+			if(whichActivity.equals("1st")){
 				promptText.setText("أدخل الكود الجديد");				
 				okButton.setText("حفظ");
 
@@ -220,7 +220,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 				// a button is pressed its current value is store in array called matchvalueofseekBar[i]
 
 				
-				if(values.equals("1st")){
+				if(whichActivity.equals("1st")){
 						//for check OK button is pressed for first time or second time
 						//Decides it is first call or second press
 						if(firstEntryDone==false){
@@ -273,7 +273,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 							
 						}
 				
-				}else if(values.equals("2nd")){
+				}else if(whichActivity.equals("2nd")){
 					
 					//for Confirming matching
 					//for check ok button is pressed for first time
@@ -300,10 +300,10 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 								thirldSeekBar.setProgress(0);
 								fourSeekBar.setProgress(0);
 
-								// ok true moves "2nd" mode on to choosing a new code. myvalue true
+								// ok true moves "2nd" mode on to choosing a new code. captureNewCode true
 								// makes the next press capture that code.
 								ok=true;
-								myvalue=true;
+								captureNewCode=true;
 								
 								
 							}else{
@@ -312,9 +312,9 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 								Toast.makeText(getApplicationContext(), "الكود غير صحيح", Toast.LENGTH_SHORT).show();
 							}
 					}else if(ok==true) {
-						// If myvalue is true, this press captures the new code. If it is false,
+						// If captureNewCode is true, this press captures the new code. If it is false,
 						// this press must confirm it.
-						if(myvalue==true){
+						if(captureNewCode==true){
 							matchvalueofseekBar[0] = firstSeekBar.getProgress(); 
 							matchvalueofseekBar[1] = secondSeekBar.getProgress(); 
 							matchvalueofseekBar[2] = thirldSeekBar.getProgress(); 
@@ -325,7 +325,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 							secondSeekBar.setProgress(0);
 							thirldSeekBar.setProgress(0);
 							fourSeekBar.setProgress(0);
-							myvalue=false;
+							captureNewCode=false;
 							promptText.setText("أدخل الكود مرة أخرى");
 							okButton.setText("حفظ");
 						}else{
@@ -356,7 +356,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 								fourSeekBar.setProgress(0);
 								// A failed confirmation returns to capturing a new code, not to
 								// re-verifying the old one, because ok stays true.
-								myvalue=true;
+								captureNewCode=true;
 								
 							}
 							
