@@ -21,18 +21,18 @@ public class PowerChangeReceiver extends BroadcastReceiver{
     		R.drawable.bet_1,R.drawable.bet_2,R.drawable.bet_3,R.drawable.bet_4,R.drawable.bet_5,
     		R.drawable.bet_6,R.drawable.bet_7,R.drawable.bet_8,R.drawable.bet_9,R.drawable.bet_10,};
 	CountDownTimer countDownTimer;
-	private ImageView imageView2;
+	private ImageView chargingView;
 
 	Context context;
 
 	private TextView  tvPower;
-	private RelativeLayout imageView;
+	private RelativeLayout batteryView;
 
 
-	public PowerChangeReceiver(TextView  tvPower, RelativeLayout imageView , ImageView imageView2) {
+	public PowerChangeReceiver(TextView  tvPower, RelativeLayout batteryView , ImageView chargingView) {
 		this.tvPower = tvPower;
-		this.imageView = imageView;
-		this.imageView2 = imageView2;
+		this.batteryView = batteryView;
+		this.chargingView = chargingView;
 	}
 
 
@@ -42,8 +42,7 @@ public class PowerChangeReceiver extends BroadcastReceiver{
 		
 		if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
 			int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-			String myString = level + "%";
-			tvPower.setText(myString);
+			tvPower.setText(level + "%");
 			// Maps level to an imageArray index. For example, 45% gives 45/10-1 = 3 (bet_4), 100%
 			// gives 9 (bet_10), and levels below 10 give 0 (bet_1).
 			int p = level / 10;
@@ -51,27 +50,27 @@ public class PowerChangeReceiver extends BroadcastReceiver{
 				p = (level / 10) - 1;
 			}
 			if (PowerUtil.isConnected(context)) {
-				imageView2.setVisibility(View.VISIBLE);
+				chargingView.setVisibility(View.VISIBLE);
 				// While charging, a full battery shows the static last image. Below that the
 				// animation runs.
 				if (level == 100) {
-					imageView.setBackgroundResource(R.drawable.bet_10);
+					batteryView.setBackgroundResource(R.drawable.bet_10);
 				} else {
 
 					animationFunction();
 				}
 
 			} else {
-				imageView2.setVisibility(View.GONE);
-				imageView.setBackgroundResource(imageArray[p]);
+				chargingView.setVisibility(View.GONE);
+				batteryView.setBackgroundResource(imageArray[p]);
 			}
 		}
 
 	}
 	void animationFunction(){
 		// The resource must inflate to an AnimationDrawable for the cast below to hold.
-		imageView.setBackgroundResource(R.anim.movie);
-		AnimationDrawable anim =(AnimationDrawable) imageView.getBackground();
+		batteryView.setBackgroundResource(R.anim.movie);
+		AnimationDrawable anim =(AnimationDrawable) batteryView.getBackground();
 		anim.start();
 	}
 }
