@@ -36,7 +36,7 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 		 RelativeLayout password;
 		 
 		// Check if checked or not
-		 Boolean mDisplayHelp;
+		 Boolean lockScreenOn;
 		 RelativeLayout resetPassword;
 		 int againCheck=0;
 		// Theme select
@@ -101,10 +101,10 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
 		 // Event will be handled 
 		 openscreenlock.setOnCheckedChangeListener(this);
 		
-		 mDisplayHelp = prefs.getBoolean("checkboxPref", false);
+		 lockScreenOn = prefs.getBoolean("checkboxPref", false);
 		
 		// Check if check box is Checked or not
-		openscreenlock.setChecked(mDisplayHelp);
+		openscreenlock.setChecked(lockScreenOn);
 		
 		
 		// ScreenLock check box is checked or not ?
